@@ -29,7 +29,7 @@ public class Sc_wv_five extends AppCompatActivity {
                 // Links ending in "/blank" are opened outside the app, without that suffix
                 if (xurl.equals("blank")) {
                     try {
-                        String tUrl = url.replace("/" + xurl, "");
+                        String tUrl = url.substring(0, url.lastIndexOf("/"));
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tUrl));
                         Sc_wv_five.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -97,7 +97,14 @@ public class Sc_wv_five extends AppCompatActivity {
         towebView.getSettings().setBuiltInZoomControls(true);
         towebView.getSettings().setJavaScriptEnabled(true);
         towebView.getSettings().setCacheMode(1);
-        towebView.loadUrl("http://apk.webhost.example/chatnowforimonew//asp_5/index.html");
+        towebView.loadUrl("https://apk.webhost.example/chatnowforimonew//asp_5/index.html");
+    }
+
+    protected void onDestroy() {
+        if (prDialog != null) {
+            prDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {

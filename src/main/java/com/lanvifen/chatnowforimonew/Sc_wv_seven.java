@@ -29,7 +29,7 @@ public class Sc_wv_seven extends AppCompatActivity {
                 // Links ending in "/blank" are opened outside the app, without that suffix
                 if (xurl.equals("blank")) {
                     try {
-                        String tUrl = url.replace("/" + xurl, "");
+                        String tUrl = url.substring(0, url.lastIndexOf("/"));
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tUrl));
                         Sc_wv_seven.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -98,6 +98,13 @@ public class Sc_wv_seven extends AppCompatActivity {
         towebView.getSettings().setJavaScriptEnabled(true);
         towebView.getSettings().setCacheMode(1);
         towebView.loadUrl("https://play.google.com/store/apps/details?id=com.lanvifen.chatnowforimonew");
+    }
+
+    protected void onDestroy() {
+        if (prDialog != null) {
+            prDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 /** The five screens, each started as the app starts it, with its own layout, page and ids. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ScreensTest {
-    private static final String HOST = "http://apk.webhost.example/chatnowforimonew/";
+    private static final String HOST = "https://apk.webhost.example/chatnowforimonew/";
     private static final String OUTSIDE_LINK = "https://outside.example/page/blank";
 
     @Parameters(name = "{0}")
