@@ -18,24 +18,24 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 public class Sc_wv_six extends AppCompatActivity {
-    private AdView adBanns;
+    private AdView adView;
     ProgressDialog prDialog;
-    private WebView towebView;
+    private WebView webView;
 
     private class myWebClientView extends WebViewClient {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:///"))) {
-                String xurl = url.substring(url.lastIndexOf("/") + 1);
+                String lastSegment = url.substring(url.lastIndexOf("/") + 1);
                 // Links ending in "/blank" are opened outside the app, without that suffix
-                if (xurl.equals("blank")) {
+                if (lastSegment.equals("blank")) {
                     try {
-                        String tUrl = url.substring(0, url.lastIndexOf("/"));
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tUrl));
+                        String trimmedUrl = url.substring(0, url.lastIndexOf("/"));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(trimmedUrl));
                         Sc_wv_six.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                     }
                 } else {
-                    Sc_wv_six.this.towebView.loadUrl(url);
+                    Sc_wv_six.this.webView.loadUrl(url);
                 }
                 return true;
             } else {
@@ -64,8 +64,8 @@ public class Sc_wv_six extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_wv_six);
-        adBanns = (AdView) findViewById(R.id.adView6);
-        adBanns.setAdListener(new AdListener() {
+        adView = (AdView) findViewById(R.id.adView6);
+        adView.setAdListener(new AdListener() {
             public void onAdClosed() {
                 Log.d("Admob BANNER", "Status: Banner onAdClosed");
                 super.onAdClosed();
@@ -86,18 +86,18 @@ public class Sc_wv_six extends AppCompatActivity {
                 super.onAdLeftApplication();
             }
         });
-        adBanns.loadAd(new AdRequest.Builder().build());
-        towebView = (WebView) findViewById(R.id.webView6);
-        towebView.setWebViewClient(new myWebClientView());
-        towebView.setClickable(false);
-        towebView.setHorizontalScrollBarEnabled(true);
-        towebView.setVerticalScrollBarEnabled(true);
-        towebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        towebView.getSettings().setSupportZoom(true);
-        towebView.getSettings().setBuiltInZoomControls(true);
-        towebView.getSettings().setJavaScriptEnabled(true);
-        towebView.getSettings().setCacheMode(1);
-        towebView.loadUrl("https://apk.webhost.example/chatnowforimonew//asp_6/index.html");
+        adView.loadAd(new AdRequest.Builder().build());
+        webView = (WebView) findViewById(R.id.webView6);
+        webView.setWebViewClient(new myWebClientView());
+        webView.setClickable(false);
+        webView.setHorizontalScrollBarEnabled(true);
+        webView.setVerticalScrollBarEnabled(true);
+        webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setCacheMode(1);
+        webView.loadUrl("https://apk.webhost.example/chatnowforimonew//asp_6/index.html");
     }
 
     protected void onDestroy() {
@@ -111,8 +111,8 @@ public class Sc_wv_six extends AppCompatActivity {
         if (event.getAction() == 0) {
             switch (keyCode) {
                 case 4:
-                    if (towebView.canGoBack()) {
-                        towebView.goBack();
+                    if (webView.canGoBack()) {
+                        webView.goBack();
                     } else {
                         finish();
                     }
