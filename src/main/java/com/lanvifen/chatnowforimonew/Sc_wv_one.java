@@ -31,11 +31,11 @@ public class Sc_wv_one extends AppCompatActivity {
                     try {
                         String trimmedUrl = url.substring(0, url.lastIndexOf("/"));
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(trimmedUrl));
-                        Sc_wv_one.this.startActivity(intent);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                     }
                 } else {
-                    Sc_wv_one.this.webView.loadUrl(url);
+                    webView.loadUrl(url);
                 }
                 return true;
             } else {
@@ -64,7 +64,7 @@ public class Sc_wv_one extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_wv_one);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.setAdListener(new AdListener() {
             public void onAdClosed() {
                 Log.d("Admob BANNER", "Status: Banner onAdClosed");
@@ -87,7 +87,7 @@ public class Sc_wv_one extends AppCompatActivity {
             }
         });
         adView.loadAd(new AdRequest.Builder().build());
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.setWebViewClient(new myWebClientView());
         webView.setClickable(false);
         webView.setHorizontalScrollBarEnabled(true);
